@@ -1,0 +1,20 @@
+package com.prirara.lib.nads.model;
+
+import java.util.Comparator;
+
+/**
+ * Sorts by 10000 * current_priority + score, highest first. It never returns 0, so equal keys are
+ * not treated as equal.
+ */
+public class AdsSort implements Comparator {
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        AdsData st1 = (AdsData) o1;
+        AdsData st2 = (AdsData) o2;
+        if (10000 * st1.current_priority + st1.score < 10000 * st2.current_priority + st2.score) {
+            return 1;
+        }
+        return -1;
+    }
+}
