@@ -1,0 +1,5 @@
+package com.prirara.lib.adboost.listener;
+
+public interface IconClickListener {
+    void onIconClick();
+}
