@@ -104,7 +104,6 @@ public class AppActivity extends Cocos2dxActivity{
             assetFileDescriptor = getContentResolver().openAssetFileDescriptor(uri, "r");
 
             inputStream = assetFileDescriptor.createInputStream();
-            inputStream.reset();
             String tar = getFilesDir().getAbsolutePath() + folderName;
             File dirFile = new File(tar);
             if (!dirFile.exists()) {
