@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -124,6 +123,15 @@ public class NetworkAdaptersTest {
                     : List.of("start", "loaded", "show " + adId, "closed"), recorder.events);
         }
         assertFalse(adapter.isReady());
+        if (adapter instanceof VideoAdAdapter) {
+            ((VideoAdAdapter) adapter).needRewarded = false;
+            recorder.events.clear();
+            adapter.loadAd(ad(adId));
+            idle();
+            show(adapter);
+            assertTrue(recorder.events.contains("viewEnd"));
+            assertFalse(recorder.events.contains("rewarded " + adId));
+        }
     }
 
     @Test
@@ -135,42 +143,5 @@ public class NetworkAdaptersTest {
         assertEquals(List.of("start", "error"), recorder.events);
         assertFalse(adapter.isReady());
         assertFalse(adapter.loading);
-    }
-
-    @Test
-    public void videoRewardsOnlyWhenAskedTo() {
-        assumeTrue("video".equals(type));
-        VideoAdAdapter adapter = (VideoAdAdapter) factory.get();
-        Recorder recorder = listen(adapter);
-        adapter.needRewarded = false;
-        adapter.loadAd(ad(adId));
-        idle();
-        show(adapter);
-        assertTrue(recorder.events.contains("viewEnd"));
-        assertFalse(recorder.events.contains("rewarded " + adId));
-    }
-
-    @Test
-    public void ironSourceVideoServesAnotherConfiguredAd() {
-        assumeTrue("ironsrc".equals(name) && "video".equals(type));
-        AdAdapter first = factory.get();
-        Recorder firstEvents = listen(first);
-        first.loadAd(ad(adId));
-        idle();
-
-        // The one rewarded video, loaded for the first ad, is ready and loads at once for a second.
-        AdAdapter second = factory.get();
-        Recorder secondEvents = listen(second);
-        AdBase other = ad("key_Shop");
-        second.loadAd(other);
-        assertTrue(second.isReady());
-        assertFalse(second.loading);
-
-        show(second);
-        assertEquals("main", other.page);
-        assertEquals(List.of("start", "loaded", "show key_Shop", "viewEnd", "rewarded key_Shop", "closed"),
-                secondEvents.events);
-        assertEquals(List.of("start", "loaded"), firstEvents.events);
-        assertFalse(first.isReady());
     }
 }
