@@ -1,6 +1,7 @@
 /*
  * Stand-in for Facebook Audience Network's banner (outside code): a plain placeholder that shows;
- * a request with a placement id fills after a post to the main looper, one without fails.
+ * a request with a placement id fills after a post to the main looper, one without fails; a click
+ * is reported.
  */
 package com.facebook.ads;
 
@@ -8,7 +9,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 public class AdView extends RelativeLayout implements Ad {
@@ -26,8 +26,9 @@ public class AdView extends RelativeLayout implements Ad {
 
     public void loadAd(AdConfig config) {
         final AdListener listener = config.listener;
+        setOnClickListener(v -> listener.onAdClicked(this));
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(placementId)) {
+            if (!config.fills(placementId)) {
                 listener.onError(this, new AdError(1001, "No fill"));
             } else {
                 listener.onAdLoaded(this);

@@ -8,7 +8,6 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 abstract class FullScreenAd implements Ad {
     private final String placementId;
@@ -33,7 +32,7 @@ abstract class FullScreenAd implements Ad {
         listener = config.listener;
         handler.post(() -> {
             if (invalidated || listener == null) return;
-            if (TextUtils.isEmpty(placementId)) {
+            if (!config.fills(placementId)) {
                 listener.onError(this, new AdError(1001, "No fill"));
             } else {
                 loaded = true;
