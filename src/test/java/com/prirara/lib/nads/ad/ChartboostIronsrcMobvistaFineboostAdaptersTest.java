@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 @RunWith(ParameterizedRobolectricTestRunner.class)
-public class NetworkAdaptersTest {
+public class ChartboostIronsrcMobvistaFineboostAdaptersTest {
 
     @Parameters(name = "{0} {1}")
     public static List<Object[]> adapters() {
@@ -54,7 +54,7 @@ public class NetworkAdaptersTest {
     private final String adId;
     private final String badAdId;
 
-    public NetworkAdaptersTest(String name, String type, Supplier<AdAdapter> factory, String adId, String badAdId) {
+    public ChartboostIronsrcMobvistaFineboostAdaptersTest(String name, String type, Supplier<AdAdapter> factory, String adId, String badAdId) {
         this.name = name;
         this.type = type;
         this.factory = factory;
