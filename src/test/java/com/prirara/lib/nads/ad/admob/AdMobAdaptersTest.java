@@ -3,7 +3,6 @@ package com.prirara.lib.nads.ad.admob;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -169,7 +168,6 @@ public class AdMobAdaptersTest {
 
     @Test
     public void anEmptyIdFailsNotReadyAndALaterLoadStillFills() {
-        assumeFalse(name.contains(" "));
         adapter.setAdData(ad(""));
         adapter.loading = true;
         adapter.loadAd();
