@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -20,8 +23,15 @@ import android.os.Build;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.KeyEvent;
+import android.view.View;
 
-import com.sun.net.httpserver.HttpServer;
+import com.fineboost.core.plugin.BaseAgent;
+import com.prirara.lib.BaseApplication;
+import com.prirara.lib.nads.AdManager;
+import com.prirara.lib.nads.ad.BannerAdAdapter;
+import com.prirara.lib.nads.ad.NativeAdAdapter;
+import com.prirara.lib.nads.model.AdsData;
+import com.prirara.lib.nads.service.AdConfigService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,12 +43,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.InetSocketAddress;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
@@ -86,8 +105,12 @@ public class AppActivityTest {
     private Context app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        AdManager.getInstance().doAdLifeCycle(2);
+        try (InputStream config = app.getAssets().open(AdConfigService.CONFIG_ASSET)) {
+            AdConfigService.getInstance().load(new Scanner(config, "UTF-8").useDelimiter("\\A").next());
+        }
     }
 
     private static void idle() {
@@ -176,19 +199,22 @@ public class AppActivityTest {
     }
 
     @Test
-    public void dateComesFromTheServersDateHeaderElseZeros() throws IOException {
+    public void dateComesFromTheServersDateHeaderElseZeros() throws Exception {
         assertEquals("0-0-0", AppActivity.getDatax());
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        server.createContext("/", exchange -> {
-            exchange.getResponseHeaders().add("Date", "Tue, 15 Nov 2022 08:12:31 GMT");
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
-        try {
+        try (ServerSocket server = new ServerSocket(80, 1, InetAddress.getLoopbackAddress())) {
+            Thread answer = new Thread(() -> {
+                try (Socket client = server.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.US_ASCII));
+                    while (!request.readLine().isEmpty()) { }
+                    client.getOutputStream().write(("HTTP/1.1 200 OK\r\nDate: Tue, 15 Nov 2022 08:12:31 GMT\r\n"
+                            + "Content-Length: 0\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            answer.start();
             assertEquals("2022-11-15", AppActivity.getDatax());
-        } finally {
-            server.stop(0);
+            answer.join();
         }
     }
 
@@ -202,5 +228,150 @@ public class AppActivityTest {
         assertFalse(engineRan("reportNotifyClickInfo"));
         activity.reportUmeng(new Intent().putExtra("notice_type", "daily").putExtra("notice_id", 7));
         assertTrue(engineRan("reportNotifyClickInfo(7)"));
+    }
+
+    @Test
+    public void startTracksTheActivityLoadsTheEngineAndItsAds() {
+        AppActivity activity = start(new Intent(Intent.ACTION_MAIN)).get();
+        assertTrue(app instanceof GameApplication);
+        assertSame(activity, BaseApplication.ACTIVITY_LINKED_LIST.getLast());
+        assertSame(activity, BaseAgent.currentActivity);
+        assertTrue(ShadowLog.getLogsForTag("Cocos2dxActivity").stream().anyMatch(log -> log.msg.equals("loaded native library cocos2djs")));
+        for (String type : new String[]{"banner", "interstitial", "native", "video"}) {
+            assertNotNull(type, AdManager.getInstance().getReadyAdapter(type, "main"));
+        }
+    }
+
+    private static boolean umengStarted() {
+        return ShadowLog.getLogsForTag("Umeng").stream().anyMatch(log -> log.msg.startsWith("init appkey umeng-app-key"));
+    }
+
+    @Test
+    public void consentIsAskedOnceAgreeStartsAnalyticsEveryStart() {
+        start(new Intent(Intent.ACTION_MAIN));
+        assertFalse(umengStarted());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(umengStarted());
+
+        ShadowLog.clear();
+        int asked = ShadowDialog.getShownDialogs().size();
+        start(new Intent(Intent.ACTION_MAIN));
+        assertEquals(asked, ShadowDialog.getShownDialogs().size());
+        assertTrue(umengStarted());
+    }
+
+    @Test
+    public void disagreeStartsNoAnalyticsAndIsKept() {
+        start(new Intent(Intent.ACTION_MAIN));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        start(new Intent(Intent.ACTION_MAIN));
+        assertFalse(umengStarted());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof AlertDialog).count());
+    }
+
+    @Test
+    public void interstitialsShowTheBestReadyAd() {
+        start(new Intent(Intent.ACTION_MAIN));
+        AdsData best = (AdsData) AdManager.getInstance().getReadyAdapter("interstitial", "main").getAdData();
+        AppActivity.showGameAds();
+        idle();
+        assertEquals(1, best.current_impressions.had_impressions);
+        assertEquals("main", best.page);
+        ClientAndroid.showGameAdsPrepare();
+        idle();
+        assertEquals(2, AdConfigService.getInstance().allAdDatas.get("interstitial".hashCode()).stream()
+                .mapToInt(ad -> ad.current_impressions.had_impressions).sum());
+    }
+
+    @Test
+    public void aCompletedVideoRewardsThroughTheEnginesGlThread() throws InterruptedException {
+        assertFalse(ClientAndroid.isVideoReady());
+        ClientAndroid.showVedioAd();
+        start(new Intent(Intent.ACTION_MAIN));
+        assertFalse(engineRan("ClientCtrl.hintVedioEndCallBack()"));
+        assertTrue(ClientAndroid.isVideoReady());
+        ClientAndroid.showVedioAd();
+        idle();
+        for (int wait = 0; wait < 50 && !engineRan("ClientCtrl.hintVedioEndCallBack() on GLThread"); wait++) {
+            Thread.sleep(20);
+        }
+        assertTrue(engineRan("ClientCtrl.hintVedioEndCallBack() on GLThread"));
+    }
+
+    @Test
+    public void bannerAndNativeShowOnTheActivityAndHide() {
+        AppActivity activity = start(new Intent(Intent.ACTION_MAIN)).get();
+        BannerAdAdapter banner = (BannerAdAdapter) AdManager.getInstance().getReadyAdapter("banner", null);
+        AppActivity.showBanner();
+        View bannerView = banner.getBannerView();
+        assertTrue(bannerView.isShown());
+        assertSame(activity.findViewById(android.R.id.content), bannerView.getParent());
+        ClientAndroid.hideBanner();
+        assertNull(bannerView.getParent());
+        AppActivity.showBanner();
+        assertTrue(bannerView.isShown());
+
+        assertTrue(ClientAndroid.getNativeLoaded());
+        NativeAdAdapter nativeAd = (NativeAdAdapter) AdManager.getInstance().getReadyAdapter("native", "main");
+        ClientAndroid.showNativeAd(10, 20, 300, 250);
+        assertTrue(nativeAd.getNativeView().isShown());
+        ClientAndroid.hideNativeAd();
+        assertFalse(nativeAd.getNativeView().isShown());
+    }
+
+    @Test
+    public void backOpensTheExitDialogYesFinishesNoStays() {
+        AppActivity activity = start(new Intent(Intent.ACTION_MAIN)).get();
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(com.prirara.lib.R.id.magic_noBtn).performClick();
+        assertFalse(activity.isFinishing());
+
+        AppActivity.showExitGameBoard();
+        ShadowDialog.getLatestDialog().findViewById(com.prirara.lib.R.id.magic_noBtn).performClick();
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(com.prirara.lib.R.id.magic_yesBtn).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void moreGamesIconOpensThePromotedApp() {
+        start(new Intent(Intent.ACTION_MAIN));
+        assertTrue(AppActivity.isDevAdOn());
+        AppActivity.moreGameIcon();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("market://details?id=com.example.adboost.solitaire", open.getDataString());
+    }
+
+    @Test
+    public void destroyingTheLastActivityDestroysAllAdsAndEndsTheProcess() {
+        List<Activity> earlier = new ArrayList<>(BaseApplication.ACTIVITY_LINKED_LIST);
+        BaseApplication.ACTIVITY_LINKED_LIST.clear();
+        ActivityController<AppActivity> controller = start(new Intent(Intent.ACTION_MAIN));
+        assertNotNull(AdManager.getInstance().getReadyAdapter("interstitial", "main"));
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            Throwable end = assertThrows(Throwable.class, controller::destroy);
+            while (!(end instanceof SecurityException)) end = end.getCause();
+            assertEquals("exit 0", end.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+            BaseApplication.ACTIVITY_LINKED_LIST.addAll(earlier);
+        }
+        assertEquals(0, AdManager.getInstance().allAdApters.size());
+        assertNull(AdManager.getInstance().getReadyAdapter("interstitial", "main"));
     }
 }

@@ -2,6 +2,7 @@ package mahjong.solitaire.games.classic.mahjong.dragon.free;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.FileOutputStream;
@@ -32,6 +34,10 @@ public class AppLauncher {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("activity: " + activity.getClass().getName() + ", resumed");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog: " + shadowOf(dialog).getTitle() + " - " + shadowOf(dialog).getMessage());
+        }
         View window = activity.getWindow().getDecorView();
         print(window, "  ");
         int width = AppActivity.getScreenWidth();
