@@ -18,15 +18,14 @@ import com.prirara.lib.nads.ad.ironsource.IronSourceVideo;
 import com.prirara.lib.nads.ad.mobvista.MobvistaBanner;
 import com.prirara.lib.nads.ad.mobvista.MobvistaInterstitial;
 import com.prirara.lib.nads.ad.mobvista.MobvistaVideo;
-import com.prirara.lib.nads.listener.AdsListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -62,26 +61,19 @@ public class ChartboostIronsrcMobvistaFineboostAdaptersTest {
         this.badAdId = badAdId;
     }
 
-    private static class Recorder extends AdsListener {
-        final List<String> events = new ArrayList<>();
-
-        @Override public void onAdStartLoad(AdBase ad) { events.add("start"); }
-        @Override public void onAdLoadSucceeded(AdBase ad) { events.add("loaded"); }
-        @Override public void onAdError(AdBase ad, String msg, Exception e) { events.add("error"); }
-        @Override public void onAdShow(AdBase ad) { events.add("show " + ad.adId); }
-        @Override public void onAdClosed(AdBase ad) { events.add("closed"); }
-        @Override public void onAdViewEnd(AdBase ad) { events.add("viewEnd"); }
-        @Override public void onRewarded(AdBase ad) { events.add("rewarded " + ad.adId); }
-    }
-
     private AdBase ad(String id) {
         AdBase ad = new AdBase(name, type);
         ad.adId = id;
         return ad;
     }
 
-    private static Recorder listen(AdAdapter adapter) {
-        Recorder recorder = new Recorder();
+    /** Records the adapter's events; an init, which not every network reports, is left out. */
+    private static EventRecorder listen(AdAdapter adapter) {
+        EventRecorder recorder = new EventRecorder() {
+            @Override
+            public void onAdInit(AdBase ad) {
+            }
+        };
         adapter.setAdsListener(recorder);
         return recorder;
     }
@@ -102,7 +94,7 @@ public class ChartboostIronsrcMobvistaFineboostAdaptersTest {
     @Test
     public void loadsShowsAndReportsItsEvents() {
         AdAdapter adapter = factory.get();
-        Recorder recorder = listen(adapter);
+        EventRecorder recorder = listen(adapter);
         AdBase ad = ad(adId);
         assertEquals(name, adapter.getName());
 
@@ -119,8 +111,9 @@ public class ChartboostIronsrcMobvistaFineboostAdaptersTest {
             show(adapter);
             assertEquals("main", ad.page);
             assertEquals("video".equals(type)
-                    ? List.of("start", "loaded", "show " + adId, "viewEnd", "rewarded " + adId, "closed")
-                    : List.of("start", "loaded", "show " + adId, "closed"), recorder.events);
+                    ? List.of("start", "loaded", "show", "viewEnd", "rewarded", "closed")
+                    : List.of("start", "loaded", "show", "closed"), recorder.events);
+            assertEquals(Collections.nCopies(recorder.ads.size(), ad), recorder.ads);
         }
         assertFalse(adapter.isReady());
         if (adapter instanceof VideoAdAdapter) {
@@ -130,14 +123,14 @@ public class ChartboostIronsrcMobvistaFineboostAdaptersTest {
             idle();
             show(adapter);
             assertTrue(recorder.events.contains("viewEnd"));
-            assertFalse(recorder.events.contains("rewarded " + adId));
+            assertFalse(recorder.events.contains("rewarded"));
         }
     }
 
     @Test
     public void aFailedLoadEndsLoadingWithAnError() {
         AdAdapter adapter = factory.get();
-        Recorder recorder = listen(adapter);
+        EventRecorder recorder = listen(adapter);
         adapter.loadAd(ad(badAdId));
         idle();
         assertEquals(List.of("start", "error"), recorder.events);

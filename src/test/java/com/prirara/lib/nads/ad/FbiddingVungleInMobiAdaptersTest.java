@@ -23,7 +23,6 @@ import com.prirara.lib.nads.ad.vungle.VungleBanner;
 import com.prirara.lib.nads.ad.vungle.VungleInterstitial;
 import com.prirara.lib.nads.ad.vungle.VungleNative;
 import com.prirara.lib.nads.ad.vungle.VungleVideo;
-import com.prirara.lib.nads.listener.AdsListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -54,7 +52,7 @@ public class FbiddingVungleInMobiAdaptersTest {
 
     private final Class<? extends AdAdapter> type;
     private final String events;
-    private final List<String> seen = new ArrayList<>();
+    private final EventRecorder seen = new EventRecorder();
     private AdAdapter adapter;
 
     public FbiddingVungleInMobiAdaptersTest(Class<? extends AdAdapter> type, String events) {
@@ -67,17 +65,7 @@ public class FbiddingVungleInMobiAdaptersTest {
         shadowOf(AppStart.mApp.getPackageManager()).getInternalMutablePackageInfo(AppStart.mApp.getPackageName())
                 .applicationInfo.metaData.putString("com.vungle.sdk.APP_ID", "app");
         adapter = type.getDeclaredConstructor().newInstance();
-        adapter.setAdsListener(new AdsListener() {
-            @Override public void onAdInit(AdBase ad) { seen.add("init"); }
-            @Override public void onAdStartLoad(AdBase ad) { seen.add("start"); }
-            @Override public void onAdLoadSucceeded(AdBase ad) { seen.add("loaded"); }
-            @Override public void onAdError(AdBase ad, String msg, Exception e) { seen.add("error"); }
-            @Override public void onAdShow(AdBase ad) { seen.add("show"); }
-            @Override public void onAdClicked(AdBase ad) { seen.add("clicked"); }
-            @Override public void onAdClosed(AdBase ad) { seen.add("closed"); }
-            @Override public void onAdViewEnd(AdBase ad) { seen.add("viewEnd"); }
-            @Override public void onRewarded(AdBase ad) { seen.add("rewarded"); }
-        });
+        adapter.setAdsListener(seen);
     }
 
     private AdBase ad(String adId) {
@@ -118,7 +106,7 @@ public class FbiddingVungleInMobiAdaptersTest {
             assertEquals("main", ad.page);
         }
         assertFalse(adapter.isReady());
-        assertEquals("init start loaded " + events, String.join(" ", seen));
+        assertEquals("init start loaded " + events, seen.toString());
     }
 
     @Test
@@ -127,7 +115,7 @@ public class FbiddingVungleInMobiAdaptersTest {
         adapter.loading = true;
         adapter.loadAd();
         idle();
-        assertEquals("init start error", String.join(" ", seen));
+        assertEquals("init start error", seen.toString());
         assertFalse(adapter.loading);
         assertFalse(adapter.isReady());
     }

@@ -17,7 +17,7 @@ import com.prirara.lib.nads.ad.BannerAdAdapter;
 import com.prirara.lib.nads.ad.InterstitialAdAdapter;
 import com.prirara.lib.nads.ad.NativeAdAdapter;
 import com.prirara.lib.nads.ad.VideoAdAdapter;
-import com.prirara.lib.nads.listener.AdsListener;
+import com.prirara.lib.nads.ad.EventRecorder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,58 +59,13 @@ public class AdMobAdaptersTest {
     private final String name;
     private final AdAdapter adapter;
     private final String expected;
-    private final StringBuilder events = new StringBuilder();
+    private final EventRecorder events = new EventRecorder();
 
     public AdMobAdaptersTest(String name, Supplier<AdAdapter> adapter, String expected) {
         this.name = name;
         this.adapter = adapter.get();
         this.expected = expected;
-        this.adapter.setAdsListener(new AdsListener() {
-            @Override
-            public void onAdInit(AdBase ad) {
-                events.append(" init");
-            }
-
-            @Override
-            public void onAdStartLoad(AdBase ad) {
-                events.append(" start");
-            }
-
-            @Override
-            public void onAdLoadSucceeded(AdBase ad) {
-                events.append(" loaded");
-            }
-
-            @Override
-            public void onAdError(AdBase ad, String msg, Exception e) {
-                events.append(" error");
-            }
-
-            @Override
-            public void onAdShow(AdBase ad) {
-                events.append(" show");
-            }
-
-            @Override
-            public void onAdClicked(AdBase ad) {
-                events.append(" clicked");
-            }
-
-            @Override
-            public void onAdClosed(AdBase ad) {
-                events.append(" closed");
-            }
-
-            @Override
-            public void onAdViewEnd(AdBase ad) {
-                events.append(" viewEnd");
-            }
-
-            @Override
-            public void onRewarded(AdBase ad) {
-                events.append(" rewarded");
-            }
-        });
+        this.adapter.setAdsListener(events);
     }
 
     private AdBase ad(String adId) {
@@ -163,7 +118,7 @@ public class AdMobAdaptersTest {
             assertEquals("main", ad.page);
         }
         assertFalse(adapter.isReady());
-        assertEquals(expected, events.toString().trim());
+        assertEquals(expected, events.toString());
     }
 
     @Test
@@ -174,7 +129,7 @@ public class AdMobAdaptersTest {
         idle();
         assertFalse(adapter.isReady());
         assertFalse(adapter.loading);
-        assertEquals("init start error", events.toString().trim());
+        assertEquals("init start error", events.toString());
 
         adapter.loadAd(ad("ca-app-pub-0000/1111"));
         idle();

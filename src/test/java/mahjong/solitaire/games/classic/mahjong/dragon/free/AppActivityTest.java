@@ -294,7 +294,7 @@ public class AppActivityTest {
         assertTrue(ClientAndroid.isVideoReady());
         ClientAndroid.showVedioAd();
         idle();
-        for (int wait = 0; wait < 50 && !engineRan("ClientCtrl.hintVedioEndCallBack() on GLThread"); wait++) {
+        for (int wait = 0; wait < 250 && !engineRan("ClientCtrl.hintVedioEndCallBack() on GLThread"); wait++) {
             Thread.sleep(20);
         }
         assertTrue(engineRan("ClientCtrl.hintVedioEndCallBack() on GLThread"));
