@@ -17,7 +17,6 @@ public class BaseApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                BaseAgent.currentActivity = activity;
             }
 
             @Override

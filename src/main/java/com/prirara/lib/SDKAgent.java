@@ -64,7 +64,6 @@ public class SDKAgent {
     }
 
     public static void onResume(Activity activity) {
-        BaseAgent.currentActivity = activity;
         AdManager.getInstance().doAdLifeCycle(0);
     }
 
