@@ -2,7 +2,7 @@
  * Stand-in for the Cocos2d-x engine's activity (outside code: the engine and its renderer are not
  * rebuilt). It loads the engine's native library that the manifest names (meta-data
  * android.app.lib_name), shows a plain placeholder where the game surface would be, and runs
- * runOnGLThread's Runnables on a thread of its own that stands for the engine's GL thread.
+ * runOnGLThread's Runnables in order on one plain thread with no Looper, as the engine's GL thread is.
  */
 package org.cocos2dx.lib;
 
@@ -11,14 +11,19 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.HandlerThread;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
 public class Cocos2dxActivity extends Activity {
     private static final String TAG = "Cocos2dxActivity";
-    private static HandlerThread glThread;
+    private static final Executor glThread = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "GLThread");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,12 +42,6 @@ public class Cocos2dxActivity extends Activity {
     }
 
     public void runOnGLThread(Runnable runnable) {
-        synchronized (Cocos2dxActivity.class) {
-            if (glThread == null) {
-                glThread = new HandlerThread("GLThread");
-                glThread.start();
-            }
-        }
-        new Handler(glThread.getLooper()).post(runnable);
+        glThread.execute(runnable);
     }
 }

@@ -105,26 +105,37 @@ public class SDKAgent {
 
     /**
      * Places the best ready native ad in the box (x, y, width, height) of the game's screen
-     * coordinates, where NativeAdAdapter.show puts it; y counts from the bottom edge.
+     * coordinates, where NativeAdAdapter.show puts it; y counts from the bottom edge. The view work
+     * runs on the activity's UI thread, as the engine calls from its GL thread.
      */
-    public static void showNative(Activity activity, int x, int y, int width, int height, String page) {
-        NativeAdAdapter adapter = (NativeAdAdapter) AdManager.getInstance().getReadyAdapter("native", page);
-        if (adapter == null) {
-            AdManager.getInstance().adNoFound("native", page);
-            return;
-        }
-        hideNative(activity);
-        adapter.show(width, height, x, y, page);
-        RelativeLayout holder = new RelativeLayout(activity);
-        holder.setGravity(Gravity.BOTTOM);
-        holder.addView(detach(adapter.getNativeView()));
-        activity.addContentView(holder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        nativeView = holder;
+    public static void showNative(final Activity activity, final int x, final int y, final int width, final int height, final String page) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                NativeAdAdapter adapter = (NativeAdAdapter) AdManager.getInstance().getReadyAdapter("native", page);
+                if (adapter == null) {
+                    AdManager.getInstance().adNoFound("native", page);
+                    return;
+                }
+                hideNative(activity);
+                adapter.show(width, height, x, y, page);
+                RelativeLayout holder = new RelativeLayout(activity);
+                holder.setGravity(Gravity.BOTTOM);
+                holder.addView(detach(adapter.getNativeView()));
+                activity.addContentView(holder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                nativeView = holder;
+            }
+        });
     }
 
     public static void hideNative(Activity activity) {
-        detach(nativeView);
-        nativeView = null;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                detach(nativeView);
+                nativeView = null;
+            }
+        });
     }
 
     /**
@@ -153,10 +164,15 @@ public class SDKAgent {
         detach(bannerView);
     }
 
-    public static void showExit(Activity activity, ExitListener listener) {
-        BaseAgent.currentActivity = activity;
-        ExitAd.getInstance().setAdListener(listener);
-        ExitAd.getInstance().show();
+    public static void showExit(final Activity activity, final ExitListener listener) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                BaseAgent.currentActivity = activity;
+                ExitAd.getInstance().setAdListener(listener);
+                ExitAd.getInstance().show();
+            }
+        });
     }
 
     public static void exit(Activity activity) {

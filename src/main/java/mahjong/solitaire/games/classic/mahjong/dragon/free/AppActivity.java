@@ -86,6 +86,7 @@ public class AppActivity extends Cocos2dxActivity{
         STComm.debugLog("adroidoncreatexxxxffxxff2");
         copyOnCreate();
         STComm.debugLog("adroidoncreatexxxxffxxff3");
+        reportUmeng(getIntent());
     }
 
     @Override
@@ -94,6 +95,7 @@ public class AppActivity extends Cocos2dxActivity{
         super.onNewIntent(intent);
         setIntent(intent);
         copyOnCreate();
+        reportUmeng(intent);
     }
 
     private boolean _copy(String uriString, String folderName, String folderName2) {

@@ -117,6 +117,14 @@ public class AppActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Makes the engine's call from a plain thread with no Looper, as its GL thread is, then lets the UI thread run. */
+    private static void fromGlThread(Runnable call) throws InterruptedException {
+        Thread glThread = new Thread(call, "GLThread");
+        glThread.start();
+        glThread.join();
+        idle();
+    }
+
     private static boolean engineRan(String script) {
         return ShadowLog.getLogsForTag("Cocos2dxBridge").stream().anyMatch(log -> log.msg.startsWith("evalString: " + script));
     }
@@ -220,14 +228,15 @@ public class AppActivityTest {
 
     @Test
     public void adjustEventsAndNotificationClicksAreReported() {
-        AppActivity activity = start(new Intent(Intent.ACTION_MAIN)).get();
+        ActivityController<AppActivity> controller = start(new Intent(Intent.ACTION_MAIN));
         ClientAndroid.adjustEvent("abc123");
         assertTrue(ShadowLog.getLogsForTag("Adjust").stream().anyMatch(log -> log.msg.equals("trackEvent abc123")));
-
-        activity.reportUmeng(new Intent());
         assertFalse(engineRan("reportNotifyClickInfo"));
-        activity.reportUmeng(new Intent().putExtra("notice_type", "daily").putExtra("notice_id", 7));
+
+        controller.newIntent(new Intent().putExtra("notice_type", "daily").putExtra("notice_id", 7));
         assertTrue(engineRan("reportNotifyClickInfo(7)"));
+        start(new Intent(Intent.ACTION_MAIN).putExtra("notice_type", "daily").putExtra("notice_id", 8));
+        assertTrue(engineRan("reportNotifyClickInfo(8)"));
     }
 
     @Test
@@ -301,7 +310,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void bannerAndNativeShowOnTheActivityAndHide() {
+    public void bannerAndNativeShowOnTheActivityAndHide() throws InterruptedException {
         AppActivity activity = start(new Intent(Intent.ACTION_MAIN)).get();
         BannerAdAdapter banner = (BannerAdAdapter) AdManager.getInstance().getReadyAdapter("banner", null);
         AppActivity.showBanner();
@@ -315,16 +324,22 @@ public class AppActivityTest {
 
         assertTrue(ClientAndroid.getNativeLoaded());
         NativeAdAdapter nativeAd = (NativeAdAdapter) AdManager.getInstance().getReadyAdapter("native", "main");
-        ClientAndroid.showNativeAd(10, 20, 300, 250);
+        fromGlThread(() -> ClientAndroid.showNativeAd(10, 20, 300, 250));
         assertTrue(nativeAd.getNativeView().isShown());
-        ClientAndroid.hideNativeAd();
+        fromGlThread(ClientAndroid::hideNativeAd);
         assertFalse(nativeAd.getNativeView().isShown());
     }
 
     @Test
-    public void backOpensTheExitDialogYesFinishesNoStays() {
+    public void backOpensTheExitDialogYesFinishesNoStays() throws InterruptedException {
         AppActivity activity = start(new Intent(Intent.ACTION_MAIN)).get();
         activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(com.prirara.lib.R.id.magic_noBtn).performClick();
+        assertFalse(activity.isFinishing());
+
+        int shown = ShadowDialog.getShownDialogs().size();
+        fromGlThread(AppActivity::exitGame);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         ShadowDialog.getLatestDialog().findViewById(com.prirara.lib.R.id.magic_noBtn).performClick();
         assertFalse(activity.isFinishing());
 
