@@ -71,8 +71,9 @@ public class BaseApplication extends com.fineboost.core.plugin.BaseApplication{
             public void onActivityDestroyed(Activity activity) {
                 ACTIVITY_LINKED_LIST.remove(activity);
                 // When the last activity is gone, ads are shut down before System.exit(0), since
-                // nothing runs after exit.
-                if(ACTIVITY_LINKED_LIST.size() == 0){
+                // nothing runs after exit. One destroyed to be recreated for a configuration change
+                // is not the last.
+                if(ACTIVITY_LINKED_LIST.size() == 0 && !activity.isChangingConfigurations()){
 
                     //关闭所有广告
                     AdManager.getInstance().doAdLifeCycle(2);

@@ -36,6 +36,10 @@ public class MoreAd implements Ad {
         loadAd();
     }
 
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
     @Override
     public void loadAd() {
         moreAdapter.setAdAdapterListener(new AdAdapterListener() {

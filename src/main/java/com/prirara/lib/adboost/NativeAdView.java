@@ -50,7 +50,8 @@ public class NativeAdView extends RelativeLayout implements Ad {
             @Override
             public void onAdLoaded(AdAdapter adAdapter, View view) {
 
-                // Appends the delivered view to any existing children.
+                // The delivered view replaces any earlier one.
+                removeAllViews();
                 addView(view);
                 if (adListener != null) adListener.onAdLoaded();
             }

@@ -176,6 +176,7 @@ public class AdboostTest {
     @Test
     public void moreAdListsItsAppsAndOpensOne() {
         MoreAd more = MoreAd.getInstance();
+        more.setAdListener(recorder);
         assertTrue(more.hasMore());
         more.show();
         Activity activity = screen(next());
@@ -186,6 +187,7 @@ public class AdboostTest {
         assertEquals(STORE, next().getDataString());
         activity.findViewById(R.id.magic_closeBtn).performClick();
         assertTrue(activity.isFinishing());
+        assertEquals(List.of("clicked", "closed"), events);
 
         DataAdapter.load("[]");
         assertFalse(more.hasMore());

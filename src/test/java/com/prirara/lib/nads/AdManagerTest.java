@@ -15,15 +15,20 @@ import com.prirara.lib.ads.model.AdBase;
 import com.prirara.lib.nads.ad.AdAdapter;
 import com.prirara.lib.nads.ad.InterstitialAdAdapter;
 import com.prirara.lib.nads.ad.VideoAdAdapter;
+import com.prirara.lib.nads.model.AdDelay;
 import com.prirara.lib.nads.model.AdsData;
 import com.prirara.lib.nads.service.AdConfigService;
+import com.smaato.sdk.interstitial.EventListener;
+import com.smaato.sdk.interstitial.InterstitialRequestError;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -188,5 +193,39 @@ public class AdManagerTest {
         assertEquals(List.of("show unityads video", "rewarded unityads video", "closed unityads video",
                 "loaded unityads video"), events);
         assertNotNull(manager.getReadyAdapter("video", "main"));
+    }
+
+    @Test
+    public void adsOfEqualRankKeepTheirConfigOrder() throws Exception {
+        config("interstitial: 1",
+                "{name: 'facebook', type: 'interstitial', adId: 'fb_1'}",
+                "{name: 'unityads', type: 'interstitial', adId: 'unityads_interstitial'}",
+                "{name: 'smaato', type: 'interstitial', adId: 'smaato_1'}");
+        List<String> names = new ArrayList<>();
+        for (AdsData ad : AdConfigService.getInstance().allAdDatas.get("interstitial".hashCode())) names.add(ad.name);
+        assertEquals(List.of("facebook", "unityads", "smaato"), names);
+    }
+
+    @Test
+    public void aSmaatoInterstitialThatFailsToLoadIsAnError() throws Exception {
+        config("interstitial: 1", "{name: 'smaato', type: 'interstitial', adId: 'smaato_1'}");
+        manager.loadAd("interstitial");
+        AdAdapter smaato = adapter("interstitial", "smaato");
+        Field eventListener = smaato.getClass().getDeclaredField("eventListener");
+        eventListener.setAccessible(true);
+        ((EventListener) eventListener.get(smaato)).onAdFailedToLoad(new InterstitialRequestError());
+        assertFalse(smaato.loading);
+        assertTrue(events.contains("error smaato interstitial"));
+        assertTrue(manager.failMap.get("interstitial".hashCode()).contains(data("interstitial", "smaato")));
+    }
+
+    @Test
+    public void positionWeightsChooseBeforeOrAfterAndZeroWeightsMeanBefore() {
+        AdDelay delay = new AdDelay();
+        delay.posweightMap = new HashMap<>();
+        delay.posweightMap.put("default", "0|0");
+        assertTrue(delay.hasBefore("interstitial"));
+        delay.posweightMap.put("interstitial", "0|1");
+        assertFalse(delay.hasBefore("interstitial"));
     }
 }

@@ -148,8 +148,8 @@ public abstract class NativeAdAdapter extends AdAdapter {
             float resizeDiff = (designWidth - designHeight) / 2f;
             int newUserTop = x == -1 ? (AdSize.getHeightPixels() - width) / 2 : x;
             int newUserLeft = y == -1 ? (AdSize.getWidthPixels() - height) / 2 : AdSize.getWidthPixels() - height - y;
-            float translationX = newUserLeft + translateDiffX + resizeDiffX;
-            float translationY = -(newUserTop + translateDiffY + resizeDiffY + resizeDiff);
+            float translationX = newUserLeft + translateDiffY + resizeDiffY;
+            float translationY = -(newUserTop + translateDiffX + resizeDiffX + resizeDiff);
             ViewUtils.setTranslationX(adLayout, translationX - resizeDiff);//调整广告布局位置，横向调整
             ViewUtils.setTranslationY(adLayout, translationY);//调整广告布局位置，纵向调整
             ViewUtils.setRotation(adLayout, -90f);

@@ -68,12 +68,12 @@ public class AdDelay {
         try {
             before = Integer.parseInt(arr[0]);
             after = Integer.parseInt(arr[1]);
-            // nextInt throws IllegalArgumentException if the sum is zero or negative; only
-            // NumberFormatException is caught, so non-numeric parts leave oper at true.
+            // Non-numeric parts, or weights whose sum is zero or negative (nextInt throws
+            // IllegalArgumentException), leave oper at true.
             randnum = new Random().nextInt(before + after);
             if (randnum < before) oper = true;
             else oper = false;
-        }catch (NumberFormatException e){
+        }catch (IllegalArgumentException e){
             DLog.e(e);
         }
 

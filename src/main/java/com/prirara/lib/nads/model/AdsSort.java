@@ -3,8 +3,7 @@ package com.prirara.lib.nads.model;
 import java.util.Comparator;
 
 /**
- * Sorts by 10000 * current_priority + score, highest first. It never returns 0, so equal keys are
- * not treated as equal.
+ * Sorts by 10000 * current_priority + score, highest first; equal keys compare as equal.
  */
 public class AdsSort implements Comparator {
 
@@ -14,6 +13,9 @@ public class AdsSort implements Comparator {
         AdsData st2 = (AdsData) o2;
         if (10000 * st1.current_priority + st1.score < 10000 * st2.current_priority + st2.score) {
             return 1;
+        }
+        if (10000 * st1.current_priority + st1.score == 10000 * st2.current_priority + st2.score) {
+            return 0;
         }
         return -1;
     }

@@ -3,7 +3,7 @@ package com.prirara.lib.nads.model;
 import java.util.Comparator;
 
 /**
- * Orders by bid price, highest first; it never returns 0.
+ * Orders by bid price, highest first; equal prices compare as equal.
  */
 public class BidResponseSort implements Comparator {
 
@@ -13,6 +13,9 @@ public class BidResponseSort implements Comparator {
         BidResponseAdBean st2 = (BidResponseAdBean) o2;
         if (st1.bidResponse.getPrice() < st2.bidResponse.getPrice()) {
             return 1;
+        }
+        if (st1.bidResponse.getPrice() == st2.bidResponse.getPrice()) {
+            return 0;
         }
         return -1;
     }

@@ -1,9 +1,13 @@
 package com.prirara.lib.nads.ad;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.prirara.lib.ads.common.Constant;
 import com.prirara.lib.ads.model.AdBase;
 
 import org.junit.Test;
@@ -29,6 +33,26 @@ public class AdAdapterTest {
         @Override
         public boolean isReady() {
             return ready;
+        }
+    }
+
+    private static class PlainNative extends NativeAdAdapter {
+        @Override
+        public void loadAd() {
+        }
+
+        @Override
+        public String getName() {
+            return "plain";
+        }
+
+        @Override
+        public boolean isReady() {
+            return true;
+        }
+
+        @Override
+        public void bindView(String page) {
         }
     }
 
@@ -67,5 +91,24 @@ public class AdAdapterTest {
         assertFalse(adapter.loading);
         assertEquals(0, ad.adStartLoadTime);
         assertTrue(ad.lastLoadFailedTime > 0);
+    }
+
+    @Test
+    public void aCentredNativeBoxLandsAlikeTurnedEitherWay() {
+        PlainNative nativeAd = new PlainNative();
+        nativeAd.loadAd(ad("unit"));
+        float[][] placed = new float[2][];
+        int[] directions = {3, 5};
+        try {
+            for (int i = 0; i < 2; i++) {
+                Constant.screenDirection = directions[i];
+                nativeAd.show(600, 300, -1, -1, "main");
+                View view = nativeAd.getNativeView();
+                placed[i] = new float[]{view.getTranslationX(), view.getTranslationY()};
+            }
+        } finally {
+            Constant.screenDirection = 0;
+        }
+        assertArrayEquals(placed[0], placed[1], 0.01f);
     }
 }

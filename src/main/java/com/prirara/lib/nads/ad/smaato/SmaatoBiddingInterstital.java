@@ -87,6 +87,9 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
         @Override
         public void onAdFailedToLoad(InterstitialRequestError interstitialRequestError) {
             DLog.d("SmaatoBiddingInterstital is onAdFailedToLoad...");
+            ready = false;
+            loading = false;
+            adsListener.onAdError(adData, interstitialRequestError.toString(), null);
         }
 
         @Override

@@ -363,7 +363,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void destroyingTheLastActivityDestroysAllAdsAndEndsTheProcess() {
+    public void recreatingKeepsTheProcessDestroyingTheLastActivityDestroysAllAdsAndEndsIt() {
         List<Activity> earlier = new ArrayList<>(BaseApplication.ACTIVITY_LINKED_LIST);
         BaseApplication.ACTIVITY_LINKED_LIST.clear();
         ActivityController<AppActivity> controller = start(new Intent(Intent.ACTION_MAIN));
@@ -379,6 +379,8 @@ public class AppActivityTest {
             }
         });
         try {
+            controller.recreate();
+            assertEquals(List.of(controller.get()), BaseApplication.ACTIVITY_LINKED_LIST);
             Throwable end = assertThrows(Throwable.class, controller::destroy);
             while (!(end instanceof SecurityException)) end = end.getCause();
             assertEquals("exit 0", end.getMessage());
