@@ -10,7 +10,6 @@ import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DeviceUtils;
 import com.prirara.lib.R;
 import com.prirara.lib.ads.common.AdSize;
-import com.prirara.lib.ads.model.AdBase;
 
 /**
  * 广告切换（聚合）的中介类--interstitial类型单独一个类；
@@ -23,7 +22,7 @@ public abstract class InterstitialAdAdapter extends AdAdapter {
      * Assumes adData is set; a null adData throws here.
      */
     public void show(String page) {
-        ((AdBase) adData).page = page;
+        adData.page = page;
     }
 
     public static void setImageWidth(ViewGroup viewGroup) {

@@ -1,7 +1,5 @@
 package com.prirara.lib.nads.ad;
 
-import com.prirara.lib.ads.model.AdBase;
-
 /**
  * 广告切换（聚合）的中介类--video类型单独一个类；
  * 广告加载流程控制；
@@ -14,6 +12,6 @@ public abstract class VideoAdAdapter extends AdAdapter {
     public boolean needRewarded = true;//是否需要奖励
 
     public void show(String page) {
-        ((AdBase) adData).page = page;
+        adData.page = page;
     }
 }

@@ -15,7 +15,6 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
 import com.prirara.lib.ads.common.Constant;
-import com.prirara.lib.ads.model.AdBase;
 import com.prirara.lib.nads.ad.BannerAdAdapter;
 import com.prirara.lib.nads.service.AdConfigService;
 
@@ -49,7 +48,7 @@ public class FacebookBanner extends BannerAdAdapter {
                 AudienceNetworkAds.initialize(AppStart.mApp);
             }
 
-            adId = ((AdBase) adData).adId;
+            adId = adData.adId;
 
             // Style 0 gives a fixed 320x50 dp box; for example, a density of 2.0 gives 640x100 px.
             if (AdConfigService.banner_style == 0) {

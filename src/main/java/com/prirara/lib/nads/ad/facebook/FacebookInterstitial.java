@@ -12,7 +12,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
 import com.prirara.lib.ads.common.Constant;
-import com.prirara.lib.ads.model.AdBase;
 import com.prirara.lib.nads.ad.InterstitialAdAdapter;
 
 /**
@@ -51,7 +50,7 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
 
             // The previous instance is replaced without destroy; only onDestroy releases the
             // current one.
-            interstitialAd = new InterstitialAd(AppStart.mApp, ((AdBase) adData).adId);
+            interstitialAd = new InterstitialAd(AppStart.mApp, adData.adId);
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialListener).withCacheFlags(CacheFlag.ALL).build());
         } catch (Exception e) {
             DLog.e("loadAd error", e);
@@ -87,7 +86,7 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
             // Cleared before show, so a failed or thrown show still leaves the adapter not ready.
             ready = false;
             if (interstitialAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 interstitialAd.show(interstitialAd.buildShowAdConfig().build());
             }
         } catch (Exception e) {

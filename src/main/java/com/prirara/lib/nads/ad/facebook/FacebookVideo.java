@@ -11,7 +11,6 @@ import com.facebook.ads.RewardedVideoAdListener;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
 import com.prirara.lib.ads.common.Constant;
-import com.prirara.lib.ads.model.AdBase;
 import com.prirara.lib.nads.ad.VideoAdAdapter;
 
 /**
@@ -48,7 +47,7 @@ public class FacebookVideo extends VideoAdAdapter {
             adsListener.onAdStartLoad(adData);
 
             // The old instance is dropped without destroy; onDestroy only frees the latest one.
-            rewardedVideoAd = new RewardedVideoAd(AppStart.mApp, ((AdBase) adData).adId);
+            rewardedVideoAd = new RewardedVideoAd(AppStart.mApp, adData.adId);
             rewardedVideoAd.loadAd(
                     rewardedVideoAd
                             .buildLoadAdConfig()
@@ -140,7 +139,7 @@ public class FacebookVideo extends VideoAdAdapter {
             ready = false;
 
             if (rewardedVideoAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 rewardedVideoAd.show(rewardedVideoAd.buildShowAdConfig().build());
                 ready = false;
             }

@@ -3,7 +3,6 @@ package com.prirara.lib.nads.ad.fineboost;
 import com.fineboost.ads.FineAdListener;
 import com.fineboost.ads.FineInterstitial;
 import com.fineboost.core.plugin.AppStart;
-import com.prirara.lib.ads.model.AdBase;
 import com.prirara.lib.nads.ad.InterstitialAdAdapter;
 
 /**
@@ -22,7 +21,7 @@ public class FineBoostInterstital extends InterstitialAdAdapter {
             }
 
             adsListener.onAdStartLoad(adData);
-            interstitial = new FineInterstitial(AppStart.mApp, ((AdBase) adData).adId);
+            interstitial = new FineInterstitial(AppStart.mApp, adData.adId);
             interstitial.setAdListener(interstitialListener);
             interstitial.load();
         } catch (Exception e) {

@@ -3,7 +3,6 @@ package com.prirara.lib.nads.ad.fineboost;
 import com.fineboost.ads.FineVideo;
 import com.fineboost.ads.FineVideoListener;
 import com.fineboost.core.plugin.AppStart;
-import com.prirara.lib.ads.model.AdBase;
 import com.prirara.lib.nads.ad.VideoAdAdapter;
 
 /**
@@ -22,7 +21,7 @@ public class FineBoostVideo extends VideoAdAdapter {
             }
 
             adsListener.onAdStartLoad(adData);
-            video = new FineVideo(AppStart.mApp, ((AdBase) adData).adId);
+            video = new FineVideo(AppStart.mApp, adData.adId);
             video.setAdListener(videoListener);
             video.load();
         } catch (Exception e) {

@@ -3,7 +3,6 @@ package com.prirara.lib.nads.ad.ironsource;
 import com.fineboost.core.plugin.BaseAgent;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
-import com.prirara.lib.ads.model.AdBase;
 import com.prirara.lib.nads.ad.InterstitialAdAdapter;
 
 /**
@@ -20,7 +19,7 @@ public class IronSourceInterstitial extends InterstitialAdAdapter {
             if (interstitialListener == null) {
                 interstitialListener = createInterstitialListener();
             }
-            String[] ids = ((AdBase) adData).adId.split("_", 2);
+            String[] ids = adData.adId.split("_", 2);
             placement = ids.length > 1 ? ids[1] : null;
             IronSource.init(BaseAgent.currentActivity, ids[0]);
             adsListener.onAdInit(adData);

@@ -7,7 +7,6 @@ import com.prirara.lib.adboost.AdSize;
 import com.prirara.lib.adboost.BannerAdView;
 import com.prirara.lib.adboost.listener.AdListener;
 import com.prirara.lib.adboost.model.DataAdapter;
-import com.prirara.lib.ads.model.AdBase;
 import com.prirara.lib.nads.ad.BannerAdAdapter;
 import com.prirara.lib.nads.model.AdsData;
 import com.prirara.lib.nads.service.AdConfigService;
@@ -22,7 +21,7 @@ public class SelfBanner extends BannerAdAdapter {
 
     private SelfBanner() {
         adData = new AdsData(getName(), "banner");
-        ((AdBase) adData).adId = getName();
+        adData.adId = getName();
     }
 
     public static SelfBanner getInstance() {

@@ -3,7 +3,6 @@ package com.prirara.lib.nads.ad.self;
 import com.fineboost.utils.DLog;
 import com.prirara.lib.adboost.InterstitialAd;
 import com.prirara.lib.adboost.listener.AdListener;
-import com.prirara.lib.ads.model.AdBase;
 import com.prirara.lib.nads.ad.InterstitialAdAdapter;
 import com.prirara.lib.nads.model.AdsData;
 
@@ -18,7 +17,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
 
     private SelfInterstitial() {
         adData = new AdsData(getName(), "interstitial");
-        ((AdBase) adData).adId = getName();
+        adData.adId = getName();
     }
 
     public static SelfInterstitial getInstance() {
@@ -86,7 +85,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
     public void show(String adId) {
         try {
             if (interstitialAd != null) {
-                ((AdBase) adData).page = adId;
+                adData.page = adId;
                 // A load is issued immediately before show on the same instance.
                 interstitialAd.loadAd();
                 interstitialAd.show(adId);

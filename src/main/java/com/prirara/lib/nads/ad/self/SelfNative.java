@@ -4,7 +4,6 @@ import com.fineboost.core.plugin.AppStart;
 import com.prirara.lib.adboost.NativeAdView;
 import com.prirara.lib.adboost.listener.AdListener;
 import com.prirara.lib.adboost.model.DataAdapter;
-import com.prirara.lib.ads.model.AdBase;
 import com.prirara.lib.nads.ad.NativeAdAdapter;
 import com.prirara.lib.nads.model.AdsData;
 
@@ -19,7 +18,7 @@ public class SelfNative extends NativeAdAdapter {
 
     private SelfNative() {
         adData = new AdsData(getName(), "native");
-        ((AdBase) adData).adId = getName();
+        adData.adId = getName();
     }
 
     public static SelfNative getInstance() {
@@ -77,7 +76,7 @@ public class SelfNative extends NativeAdAdapter {
 
     @Override
     public void bindView(String adId) {
-        ((AdBase) adData).page = adId;
+        adData.page = adId;
         // Nothing is shown unless a layout, a view and a self native ad for this page all exist;
         // in that case the call does nothing.
         if (adLayout != null && nativeAdView != null && DataAdapter.hasSelfAd("native", adId)) {

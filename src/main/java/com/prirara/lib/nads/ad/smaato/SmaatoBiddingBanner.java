@@ -62,7 +62,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
     public void load() {
 
         // Only the segment extracted by splitSegment is sent as the prebid id.
-        prebidId = SmaatoSDK.splitSegment(((AdBase) adData).adId);
+        prebidId = SmaatoSDK.splitSegment(adData.adId);
 
         try {
             // Each load builds a new BannerView on the current activity; the previous view is not

@@ -44,7 +44,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
         }
         AdManager.getInstance().smaatoSetAge();
         // Only the segment extracted by splitSegment is sent as the prebid id.
-        prebidId = SmaatoSDK.splitSegment(((AdBase) adData).adId);
+        prebidId = SmaatoSDK.splitSegment(adData.adId);
 
         try {
             UnifiedBidding.prebidInterstitial(prebidId,prebidListener);
@@ -66,7 +66,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
     public void show(String page) {
         try {
             if (interstitialAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 interstitialAd.showAd(BaseAgent.currentActivity);
             }
         } catch (Exception e) {

@@ -16,7 +16,7 @@ public class UnityInterstitial extends InterstitialAdAdapter
     {
         // The zone ID is the second "_"-separated token of adId, e.g. "unityads_interstitial"
         // gives "interstitial".
-        final String zoneId = UnityAdSdk.getInstance().parseZoneName(((AdBase) adData).adId);
+        final String zoneId = UnityAdSdk.getInstance().parseZoneName(adData.adId);
 
         if(DLog.isDebug())
         {
@@ -27,7 +27,7 @@ public class UnityInterstitial extends InterstitialAdAdapter
 
         // Covers a zone that was already loaded, since onUnityAdsReady may have fired before this
         // load call.
-        if(isReady(((AdBase) adData).adId))
+        if(isReady(adData.adId))
         {
             adsListener.onAdLoadSucceeded(adData);
             this.loading = false;
@@ -39,10 +39,10 @@ public class UnityInterstitial extends InterstitialAdAdapter
     {
         try
         {
-            ((AdBase) adData).page = page;
+            adData.page = page;
 
             final Activity activity = BaseAgent.currentActivity;
-            final String zoneId = UnityAdSdk.getInstance().parseZoneName(((AdBase) adData).adId);
+            final String zoneId = UnityAdSdk.getInstance().parseZoneName(adData.adId);
 
             if(DLog.isDebug())
             {
@@ -71,7 +71,7 @@ public class UnityInterstitial extends InterstitialAdAdapter
         try
         {
             // Parses adData's own adId; the adId argument is not used.
-            final String zoneId = UnityAdSdk.getInstance().parseZoneName(((AdBase) adData).adId);
+            final String zoneId = UnityAdSdk.getInstance().parseZoneName(adData.adId);
             if(!TextUtils.isEmpty(zoneId))
             {
                 boolean isReady = UnityAds.isReady(zoneId);

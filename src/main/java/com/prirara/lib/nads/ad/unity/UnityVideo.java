@@ -18,7 +18,7 @@ public final class UnityVideo extends VideoAdAdapter
     @Override
     public void loadAd()
     {
-        final String zoneId = UnityAdSdk.getInstance().parseZoneName(((AdBase) adData).adId);
+        final String zoneId = UnityAdSdk.getInstance().parseZoneName(adData.adId);
 
         if(DLog.isDebug())
         {
@@ -31,7 +31,7 @@ public final class UnityVideo extends VideoAdAdapter
 
         // Covers a zone that was already loaded, since onUnityAdsReady may have fired before this
         // load call.
-        if(isReady(((AdBase) adData).adId))
+        if(isReady(adData.adId))
         {
             adsListener.onAdLoadSucceeded(this.adData);
             this.loading = false;
@@ -44,7 +44,7 @@ public final class UnityVideo extends VideoAdAdapter
         try
         {
             // Parses adData's own adId; the adId argument is not used.
-            final String zoneId = UnityAdSdk.getInstance().parseZoneName(((AdBase) adData).adId);
+            final String zoneId = UnityAdSdk.getInstance().parseZoneName(adData.adId);
             if(!TextUtils.isEmpty(zoneId))
             {
                 boolean isReady = UnityAds.isReady(zoneId);
@@ -81,9 +81,9 @@ public final class UnityVideo extends VideoAdAdapter
     {
         try
         {
-            ((AdBase) adData).page = page;
+            adData.page = page;
             final Activity activity = BaseAgent.currentActivity;
-            final String zoneId = UnityAdSdk.getInstance().parseZoneName(((AdBase) adData).adId);
+            final String zoneId = UnityAdSdk.getInstance().parseZoneName(adData.adId);
 
             if(DLog.isDebug())
             {
