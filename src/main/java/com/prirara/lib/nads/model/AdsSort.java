@@ -5,12 +5,10 @@ import java.util.Comparator;
 /**
  * Sorts by 10000 * current_priority + score, highest first; equal keys compare as equal.
  */
-public class AdsSort implements Comparator {
+public class AdsSort implements Comparator<AdsData> {
 
     @Override
-    public int compare(Object o1, Object o2) {
-        AdsData st1 = (AdsData) o1;
-        AdsData st2 = (AdsData) o2;
+    public int compare(AdsData st1, AdsData st2) {
         if (10000 * st1.current_priority + st1.score < 10000 * st2.current_priority + st2.score) {
             return 1;
         }

@@ -169,7 +169,7 @@ public class AdCacheManager {
         }
 
         //查找已缓存成功广告
-        List targetAds = null;
+        List<AdsData> targetAds = null;
         // With no free slot, a new ad is returned only if its score beats the best loaded one.
         // Example: loaded at priority 2 (20000+score) blocks every priority-1 ad.
         if(needCacheNum == 0) {
@@ -202,7 +202,7 @@ public class AdCacheManager {
                 targetAds = canCacheAds.subList(0,1);
 
                 if(DLog.isDebug()){
-                    DLog.d("NGAds_AdCacheManager_getAbleAds_hasLarger score than the succsee maxscore: " + maxSore + "_" + ((AdsData) targetAds.get(0)).name + "_" + ((AdsData) targetAds.get(0)).adId + "_" + ((AdsData) targetAds.get(0)).type);
+                    DLog.d("NGAds_AdCacheManager_getAbleAds_hasLarger score than the succsee maxscore: " + maxSore + "_" + targetAds.get(0).name + "_" + targetAds.get(0).adId + "_" + targetAds.get(0).type);
                 }
             }else{
                 if(DLog.isDebug()){
@@ -267,9 +267,8 @@ public class AdCacheManager {
 
                 if(nor_load && nor_succ && nor_onFail){
                     boolean non_repetition = true;
-                    List loadingADSize = onLoadingAds;
-                    for(int j = 0,lASize = loadingADSize.size();j < lASize;j++){
-                        AdBase temp_lda = (AdBase) loadingADSize.get(j);
+                    for(int j = 0,lASize = onLoadingAds.size();j < lASize;j++){
+                        AdBase temp_lda = onLoadingAds.get(j);
                         if(ad.name.equals(temp_lda.name)){
                             non_repetition = false;
                             break;
@@ -399,7 +398,7 @@ public class AdCacheManager {
         if(ads == null || base == null) return false;
 
         int size = ads.size();
-        for(int i = 0; i< size && i < size; i++){
+        for(int i = 0; i< size; i++){
             AdBase one = ads.get(i);
             if(one == base){
                 return true;
