@@ -12,7 +12,6 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -100,12 +99,10 @@ public class AppActivity extends Cocos2dxActivity{
 
     private boolean _copy(String uriString, String folderName, String folderName2) {
         try {
-            AssetFileDescriptor assetFileDescriptor = null;
-            InputStream inputStream = null;
             Uri uri = Uri.parse(uriString);
-            assetFileDescriptor = getContentResolver().openAssetFileDescriptor(uri, "r");
+            AssetFileDescriptor assetFileDescriptor = getContentResolver().openAssetFileDescriptor(uri, "r");
 
-            inputStream = assetFileDescriptor.createInputStream();
+            InputStream inputStream = assetFileDescriptor.createInputStream();
             String tar = getFilesDir().getAbsolutePath() + folderName;
             File dirFile = new File(tar);
             if (!dirFile.exists()) {
@@ -258,9 +255,7 @@ public class AppActivity extends Cocos2dxActivity{
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             if (bundle.containsKey("notice_type")) {
-                String msgType = intent.getStringExtra("notice_type");
                 int notifyId = intent.getIntExtra("notice_id", 0);
-                int messageId = intent.getIntExtra("message_id", - 1);
                 STComm.debugLog("notifyId:" + Integer.toString(notifyId));
                 reportNotifyClickInfo(notifyId);
             }
@@ -294,7 +289,6 @@ public class AppActivity extends Cocos2dxActivity{
         catch (PackageManager.NameNotFoundException e)
         {
             e.printStackTrace();
-            packageInfo = null;
         }
         if (packageInfo == null)
         {
@@ -387,7 +381,6 @@ public class AppActivity extends Cocos2dxActivity{
             public void run() {
                 STComm.debugLog("moregameiconx");
                 SDKAgent.iconClick();
-                boolean has = SDKAgent.hasIcon();
             }
         });
     }
@@ -411,17 +404,13 @@ public class AppActivity extends Cocos2dxActivity{
     public static int getScreenWidth(){
         DisplayMetrics outMetrics = new DisplayMetrics();
         sActivity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-        int width = outMetrics.widthPixels;
-        int height = outMetrics.heightPixels;
-        return width;
+        return outMetrics.widthPixels;
     }
 
     public static int getScreenHeight(){
         DisplayMetrics outMetrics = new DisplayMetrics();
         sActivity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-        int width = outMetrics.widthPixels;
-        int height = outMetrics.heightPixels;
-        return height;
+        return outMetrics.heightPixels;
     }
 
     public static String getDatax(){
@@ -467,7 +456,6 @@ public class AppActivity extends Cocos2dxActivity{
         // 用户点击发送按钮跳转到邮件软件
         Uri mailToUri = Uri.parse(uri);
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, mailToUri);
-        TelephonyManager tm = (TelephonyManager)sActivity.getSystemService(Context.TELEPHONY_SERVICE);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Mahjong Dragon feedback(" + Build.MODEL +","+ Build.VERSION.RELEASE +","+ getAppVersionName(sContext)+",)");
         sActivity.startActivity(Intent.createChooser(sendIntent, "Send Email"));
     }

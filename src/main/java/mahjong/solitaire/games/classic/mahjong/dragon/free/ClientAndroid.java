@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.adjust.sdk.Adjust;
@@ -59,7 +58,6 @@ public class ClientAndroid {
         // 用户点击发送按钮跳转到邮件软件
         Uri mailToUri = Uri.parse(uri);
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, mailToUri);
-        TelephonyManager tm = (TelephonyManager) sActivity.getSystemService(Context.TELEPHONY_SERVICE);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Mahjong Dragon feedback(" + Build.MODEL +","+ Build.VERSION.RELEASE +","+ getAppVersionName(sActivity)+",)");
         sActivity.startActivity(Intent.createChooser(sendIntent, "Send Email"));
     }
