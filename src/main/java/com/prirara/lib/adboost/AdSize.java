@@ -1,13 +1,14 @@
 /*
  * Describes ad dimensions in density-independent units and converts them to pixels for a given
- * context. Fixed sizes are scaled by the display density. SMART_BANNER uses -1 for width, which is
- * returned unchanged to mean MATCH_PARENT. It uses -2 for height, which selects an adaptive height
- * based on the screen's shorter side.
+ * context. Fixed sizes are scaled by the display density. SMART_BANNER's width is MATCH_PARENT,
+ * which is returned unchanged. It uses -2 for height, which selects an adaptive height based on the
+ * screen's shorter side.
  */
 package com.prirara.lib.adboost;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.ViewGroup;
 
 import com.fineboost.utils.DeviceUtils;
 
@@ -21,7 +22,7 @@ public final class AdSize {
     /**
      * 智能Banner广告.
      */
-    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
+    public static final AdSize SMART_BANNER = new AdSize(ViewGroup.LayoutParams.MATCH_PARENT, -2);
     /**
      * 中等矩形的广告尺寸.
      */
@@ -81,6 +82,6 @@ public final class AdSize {
     public int getWidthInPixels(Context context) {
         // The product is truncated to int; for example, BANNER at density 2.75 gives 320 × 2.75 =
         // 880 px.
-        return this.width != -1 ? (int) (this.width * DeviceUtils.getDensity(context)) : -1;
+        return this.width != ViewGroup.LayoutParams.MATCH_PARENT ? (int) (this.width * DeviceUtils.getDensity(context)) : ViewGroup.LayoutParams.MATCH_PARENT;
     }
 }

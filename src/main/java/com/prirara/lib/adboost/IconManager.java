@@ -8,6 +8,7 @@
 package com.prirara.lib.adboost;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class IconManager {
         if (iconLayoutMap.indexOfKey(hashCode) < 0) {
 
             RelativeLayout layout = new RelativeLayout(activity);
-            layout.setBackgroundColor(0);
+            layout.setBackgroundColor(Color.TRANSPARENT);
             // Bottom gravity is the origin from which IconAdView.showAd measures its y offset.
             layout.setGravity(Gravity.BOTTOM);
 

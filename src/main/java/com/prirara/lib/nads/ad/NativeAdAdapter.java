@@ -43,7 +43,7 @@ public abstract class NativeAdAdapter extends AdAdapter {
             }
             Display d = wm.getDefaultDisplay();
             DisplayMetrics realDisplayMetrics = new DisplayMetrics();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 d.getRealMetrics(realDisplayMetrics);
             } else {
                 d.getMetrics(realDisplayMetrics);

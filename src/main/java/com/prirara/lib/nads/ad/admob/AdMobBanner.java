@@ -29,7 +29,7 @@ public class AdMobBanner extends BannerAdAdapter {
             adView = new AdView(AppStart.mApp);
             adView.setAdSize(size);
             adView.setAdUnitId(adId);
-            adView.setLayoutParams(new ViewGroup.LayoutParams(-1
+            adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                     , (int) (size.getHeight() * com.prirara.lib.ads.common.AdSize.density)));
             adView.setAdListener(AdMobSDK.adListener(this));
             adView.loadAd(AdMobSDK.request(this));

@@ -31,7 +31,7 @@ public class AdMobNative extends NativeAdAdapter {
             ready = false;
             adLayout.removeAllViews();
             adLayout.addView(AdMobSDK.inflate(AppStart.mApp, R.layout.magic_native_admob, nativeAd)
-                    , new RelativeLayout.LayoutParams(-1, -1));
+                    , new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

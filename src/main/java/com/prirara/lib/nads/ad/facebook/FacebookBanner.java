@@ -62,28 +62,25 @@ public class FacebookBanner extends BannerAdAdapter {
 
             } else {
 
-                // In the other styles the banner fills the width (-1 is MATCH_PARENT) and the
-                // height follows the device ad size class.
+                // In the other styles the banner fills the width and the height follows the device
+                // ad size class.
                 switch (com.prirara.lib.ads.common.AdSize.adSize) {
                     case ADSIZE_UNIT_728:
                         adView = new AdView(AppStart.mApp, adId, AdSize.BANNER_HEIGHT_90);
-                        ViewGroup.LayoutParams lp2 = new ViewGroup.LayoutParams(-1
-                                , (int) (90 * com.prirara.lib.ads.common.AdSize.density));
-                        adView.setLayoutParams(lp2);
+                        adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
+                                , (int) (90 * com.prirara.lib.ads.common.AdSize.density)));
                         break;
                     // This case requests a 50-high banner but sizes the container at 60 dp,
                     // leaving extra height around the ad.
                     case ADSIZE_UNIT_468:
                         adView = new AdView(AppStart.mApp, adId, AdSize.BANNER_HEIGHT_50);
-                        ViewGroup.LayoutParams lp3 = new ViewGroup.LayoutParams(-1
-                                , (int) (60 * com.prirara.lib.ads.common.AdSize.density));
-                        adView.setLayoutParams(lp3);
+                        adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
+                                , (int) (60 * com.prirara.lib.ads.common.AdSize.density)));
                         break;
                     default:
                         adView = new AdView(AppStart.mApp, adId, AdSize.BANNER_HEIGHT_50);
-                        ViewGroup.LayoutParams lp4 = new ViewGroup.LayoutParams(-1
-                                , (int) (50 * com.prirara.lib.ads.common.AdSize.density));
-                        adView.setLayoutParams(lp4);
+                        adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
+                                , (int) (50 * com.prirara.lib.ads.common.AdSize.density)));
                 }
             }
 
