@@ -15,7 +15,7 @@ public abstract class AdListener extends com.prirara.lib.ads.AdListener {
     public void onAdClosed(AdBase ad) {}
 
     @Override
-    public abstract void onAdError(AdBase ad, String desc, Exception msg);
+    public abstract void onAdError(AdBase ad, String desc, Exception e);
 
     @Override
     public void onAdInit(AdBase ad, String msg) {}

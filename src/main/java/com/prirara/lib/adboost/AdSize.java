@@ -45,16 +45,16 @@ public final class AdSize {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int screenWidth = displayMetrics.widthPixels > displayMetrics.heightPixels ? displayMetrics.heightPixels : displayMetrics.widthPixels;
         float density = displayMetrics.density;
-        int density320 = 50, density468 = 60, density728 = 90;
+        int height320 = 50, height468 = 60, height728 = 90;
 
         if ((int) (screenWidth / density) < 320) {
-            return (int) (density320 * density);
+            return (int) (height320 * density);
         } else if ((int) (screenWidth / density) >= 468 && (int) (screenWidth / density) < 728) {
-            return (int) (density468 * density);
+            return (int) (height468 * density);
         } else if ((int) (screenWidth / density) >= 728) {
-            return (int) (density728 * context.getResources().getDisplayMetrics().density);
+            return (int) (height728 * context.getResources().getDisplayMetrics().density);
         } else {
-            return (int) (density320 * context.getResources().getDisplayMetrics().density);
+            return (int) (height320 * context.getResources().getDisplayMetrics().density);
         }
     }
 

@@ -25,7 +25,7 @@ public final class IconManager {
 
     private IconAdView adIcon;
 
-    private IconClickListener adListener;
+    private IconClickListener iconClickListener;
 
     /**
      * Maps an activity's hashCode to its overlay; there is one entry per live activity.
@@ -79,7 +79,7 @@ public final class IconManager {
     public void showIcon(Activity activity, int w, int h, int x, int y, IconClickListener listener) {
         try {
             DLog.d("adboost", "icon", null, "showIcon");
-            adListener = listener;
+            iconClickListener = listener;
 
             // A null activity still replaces the click listener before returning.
             if (activity == null) return;
@@ -112,11 +112,11 @@ public final class IconManager {
             public void onAdError(String error) {
             }
 
-            // Reads adListener at click time, so the listener from the latest showIcon call
-            // receives the click.
+            // Reads iconClickListener at click time, so the listener from the latest showIcon
+            // call receives the click.
             @Override
             public void onAdClicked() {
-                if (adListener != null) adListener.onIconClick();
+                if (iconClickListener != null) iconClickListener.onIconClick();
             }
         };
     }

@@ -11,7 +11,7 @@ public abstract class AdListener {
 
     public abstract void onAdClosed(AdBase ad);
 
-    public abstract void onAdError(AdBase ad, String desc, Exception msg);
+    public abstract void onAdError(AdBase ad, String desc, Exception e);
 
     public abstract void onAdInit(AdBase ad, String msg);
 

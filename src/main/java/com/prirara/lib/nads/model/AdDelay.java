@@ -55,29 +55,29 @@ public class AdDelay {
         String[] arr = posweight.split("\\|");
         int before, after, randnum;
 
-        boolean oper = true;
+        boolean isBefore = true;
 
         // Anything other than exactly two parts falls back to "before".
         if(arr.length != 2){
             if(DLog.isDebug()){
                 DLog.d("NGAds_AdDelay_weight config is error!!! default before out" + posweight);
             }
-            return oper;
+            return isBefore;
         }
 
         try {
             before = Integer.parseInt(arr[0]);
             after = Integer.parseInt(arr[1]);
             // Non-numeric parts, or weights whose sum is zero or negative (nextInt throws
-            // IllegalArgumentException), leave oper at true.
+            // IllegalArgumentException), leave isBefore at true.
             randnum = new Random().nextInt(before + after);
-            if (randnum < before) oper = true;
-            else oper = false;
+            if (randnum < before) isBefore = true;
+            else isBefore = false;
         }catch (IllegalArgumentException e){
             DLog.e(e);
         }
 
-        return oper;
+        return isBefore;
     }
 
     /**

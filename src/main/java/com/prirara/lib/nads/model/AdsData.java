@@ -10,8 +10,8 @@ import java.util.ArrayList;
  */
 public class AdsData extends AdBase{
 
-    public AdsData(String adType, String name){
-        super(adType, name);
+    public AdsData(String name, String type){
+        super(name, type);
     }
 
     public AdMaxImpressions current_impressions;

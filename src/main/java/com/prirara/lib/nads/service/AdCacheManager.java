@@ -80,38 +80,38 @@ public class AdCacheManager {
         chooseAds(type, listAds, onLoadingAds, successAds, failedAds);
 
         //正在加载中的fbid广告
-        List allFbading = null;
+        List fbiddingAds = null;
         // fbidding ads are left out of both counts, so they never use up fill slots of other
         // networks.
         for(AdBase ad : onLoadingAds){
             if(isFbidding(ad)){
-                if(allFbading == null){
-                    allFbading = new ArrayList(1);
+                if(fbiddingAds == null){
+                    fbiddingAds = new ArrayList(1);
                 }
-                allFbading.add(ad);
+                fbiddingAds.add(ad);
             }
         }
-        if(allFbading != null){
+        if(fbiddingAds != null){
             if(DLog.isDebug()){
                 DLog.d("NGAds_AdCacheManager_getAbleAds_remove all fbid ads from onLoadingAds");
             }
-            onLoadingAds.removeAll(allFbading);
+            onLoadingAds.removeAll(fbiddingAds);
         }
         //成功加载的fbid广告
-        allFbading = null;
+        fbiddingAds = null;
         for(AdBase ad : successAds){
             if(isFbidding(ad)){
-                if(allFbading == null){
-                    allFbading = new ArrayList(1);
+                if(fbiddingAds == null){
+                    fbiddingAds = new ArrayList(1);
                 }
-                allFbading.add(ad);
+                fbiddingAds.add(ad);
             }
         }
-        if(allFbading != null){
+        if(fbiddingAds != null){
             if(DLog.isDebug()){
                 DLog.d("NGAds_AdCacheManager_getAbleAds_remove all fbid ads from successAds");
             }
-            successAds.removeAll(allFbading);
+            successAds.removeAll(fbiddingAds);
         }
 
         int maxFillNum = getMaxFillNum(type);
@@ -144,7 +144,7 @@ public class AdCacheManager {
             return null;
         }
         else if (canCacheSize > 1){
-            List AllRepeatAds = new ArrayList(3);
+            List allRepeatAds = new ArrayList(3);
             for(int i = 0;i < canCacheSize;i++){
                 AdsData temp_sd = canCacheAds.get(i);
                 int temp_sd_next = i + 1;
@@ -157,15 +157,15 @@ public class AdCacheManager {
                 );}
 
                 for(int j =temp_sd_next;j<canCacheSize;j++){
-                    AdsData trep_sd = canCacheAds.get(j);
-                    boolean hasRepeat = temp_sd.name.equals(trep_sd.name);
+                    AdsData other_sd = canCacheAds.get(j);
+                    boolean hasRepeat = temp_sd.name.equals(other_sd.name);
                     if(hasRepeat){
-                        AllRepeatAds.add(trep_sd);
+                        allRepeatAds.add(other_sd);
                     }
                 }
             }
 
-            canCacheAds.removeAll(AllRepeatAds);
+            canCacheAds.removeAll(allRepeatAds);
         }
 
         //查找已缓存成功广告
@@ -174,39 +174,37 @@ public class AdCacheManager {
         // Example: loaded at priority 2 (20000+score) blocks every priority-1 ad.
         if(needCacheNum == 0) {
 
-            double maxSore = 0;
+            double maxScore = 0;
 
             for (AdBase ba : successAds) {
                 AdsData da = (AdsData) ba;
-                double finalSore =  (double) 10000 * da.current_priority + da.score;
+                double finalScore =  (double) 10000 * da.current_priority + da.score;
 
-                if(finalSore > maxSore)
-                    maxSore = finalSore;
+                if(finalScore > maxScore)
+                    maxScore = finalScore;
             }
 
             //判断成功缓存分值，大于等于新广告则新广告不需要被缓存
             List not_Need_Cache = new ArrayList(3);
             for (AdsData ad : canCacheAds) {
-                if(maxSore >= ((double) 10000 * ad.current_priority + ad.score)) {
+                if(maxScore >= ((double) 10000 * ad.current_priority + ad.score)) {
                     not_Need_Cache.add(ad);
                 }
             }
 
             canCacheAds.removeAll(not_Need_Cache);
 
-            int ccas = canCacheAds.size();
-
-            if(ccas > 0){
+            if(canCacheAds.size() > 0){
                 // Returns a view backed by canCacheAds, holding at most one ad; list order, not
                 // score, decides which ad.
                 targetAds = canCacheAds.subList(0,1);
 
                 if(DLog.isDebug()){
-                    DLog.d("NGAds_AdCacheManager_getAbleAds_hasLarger score than the succsee maxscore: " + maxSore + "_" + targetAds.get(0).name + "_" + targetAds.get(0).adId + "_" + targetAds.get(0).type);
+                    DLog.d("NGAds_AdCacheManager_getAbleAds_hasLarger score than the succsee maxscore: " + maxScore + "_" + targetAds.get(0).name + "_" + targetAds.get(0).adId + "_" + targetAds.get(0).type);
                 }
             }else{
                 if(DLog.isDebug()){
-                    DLog.d("NGAds_AdCacheManager_getAbleAds_has not larger score than the succsee maxscore: " + maxSore);
+                    DLog.d("NGAds_AdCacheManager_getAbleAds_has not larger score than the succsee maxscore: " + maxScore);
                 }
             }
 

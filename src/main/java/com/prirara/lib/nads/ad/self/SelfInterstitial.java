@@ -82,13 +82,13 @@ public class SelfInterstitial extends InterstitialAdAdapter {
      * logged and swallowed.
      */
     @Override
-    public void show(String adId) {
+    public void show(String page) {
         try {
             if (interstitialAd != null) {
-                adData.page = adId;
+                adData.page = page;
                 // A load is issued immediately before show on the same instance.
                 interstitialAd.loadAd();
-                interstitialAd.show(adId);
+                interstitialAd.show(page);
             }
         } catch (Exception e) {
             DLog.e(e);
@@ -108,11 +108,11 @@ public class SelfInterstitial extends InterstitialAdAdapter {
     }
 
     @Override
-    public boolean isReady(String adId) {
+    public boolean isReady(String page) {
         if (interstitialAd == null) {
             loadAd();
         }
-        return InterstitialAd.hasInterstitial(adId);
+        return InterstitialAd.hasInterstitial(page);
     }
 
     @Override

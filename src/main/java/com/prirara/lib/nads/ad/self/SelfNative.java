@@ -75,11 +75,11 @@ public class SelfNative extends NativeAdAdapter {
     }
 
     @Override
-    public void bindView(String adId) {
-        adData.page = adId;
+    public void bindView(String page) {
+        adData.page = page;
         // Nothing is shown unless a layout, a view and a self native ad for this page all exist;
         // in that case the call does nothing.
-        if (adLayout != null && nativeAdView != null && DataAdapter.hasSelfAd("native", adId)) {
+        if (adLayout != null && nativeAdView != null && DataAdapter.hasSelfAd("native", page)) {
             adLayout.removeAllViews();
             // onAdShow is reported before the view is attached and showAd is called.
             adsListener.onAdShow(adData);

@@ -253,18 +253,18 @@ public class UnityAdSdk
          * Only clears the in-progress flag; no adapter is told about the error.
          */
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s)
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message)
         {
             if(DLog.isDebug())
             {
-                DLog.d(logTag + "onUnityAdsError:" + s);
+                DLog.d(logTag + "onUnityAdsError:" + message);
             }
 
             initializing = false;
         }
 
         @Override
-        public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1)
+        public void onUnityAdsPlacementStateChanged(String zoneId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState)
         {
         }
     }

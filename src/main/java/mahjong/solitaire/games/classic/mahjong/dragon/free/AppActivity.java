@@ -97,7 +97,7 @@ public class AppActivity extends Cocos2dxActivity{
         reportUmeng(intent);
     }
 
-    private boolean _copy(String uriString, String folderName, String folderName2) {
+    private boolean _copy(String uriString, String folderName, String fileName) {
         try {
             Uri uri = Uri.parse(uriString);
             AssetFileDescriptor assetFileDescriptor = getContentResolver().openAssetFileDescriptor(uri, "r");
@@ -108,7 +108,7 @@ public class AppActivity extends Cocos2dxActivity{
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
             }
-            File file = new File(dirFile, folderName2);
+            File file = new File(dirFile, fileName);
             if (!file.getCanonicalPath().startsWith(dirFile.getCanonicalPath() + File.separator)) {
                 assetFileDescriptor.close();
                 return false;
@@ -137,21 +137,21 @@ public class AppActivity extends Cocos2dxActivity{
         STComm.debugLog("xxxcopyoncreate");
         Intent intent = getIntent();
 
-        Bundle extrass = intent.getExtras();
-        if(extrass != null){
+        Bundle extras = intent.getExtras();
+        if(extras != null){
             STComm.debugLog("extranotnull");
-            String bg = extrass.getString("b");
-            String bgName = extrass.getString("b.name");
-            String znn = extrass.getString("card");
-            String znnName = extrass.getString("card.name");
-            String themePkgName = extrass.getString("themePkgName");
-            if (bg != null && znn != null && znnName != null && bgName != null){
+            String bg = extras.getString("b");
+            String bgName = extras.getString("b.name");
+            String card = extras.getString("card");
+            String cardName = extras.getString("card.name");
+            String themePkgName = extras.getString("themePkgName");
+            if (bg != null && card != null && cardName != null && bgName != null){
                 _copy(bg, "/background/", bgName);
 
-                _copy(znn, "/card/", znnName);
+                _copy(card, "/card/", cardName);
 
-                STComm.debugLog("copyOnCreateParam,bName:" + bgName + "cardName:" + znnName + "themePkg:" + themePkgName);
-                applyNewTheme(bgName, znnName, themePkgName);
+                STComm.debugLog("copyOnCreateParam,bName:" + bgName + "cardName:" + cardName + "themePkg:" + themePkgName);
+                applyNewTheme(bgName, cardName, themePkgName);
             }
         }
     }
@@ -385,8 +385,8 @@ public class AppActivity extends Cocos2dxActivity{
         });
     }
 
-    public static void setScreenDic(int dic){
-        switch (dic) {
+    public static void setScreenDic(int direction){
+        switch (direction) {
             case 0:
                 sActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                 break;
@@ -490,12 +490,12 @@ public class AppActivity extends Cocos2dxActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int audioMaxVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioMaxVolume + 1, AudioManager.FLAG_SHOW_UI);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume + 1, AudioManager.FLAG_SHOW_UI);
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioMaxVolume - 1, AudioManager.FLAG_SHOW_UI);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume - 1, AudioManager.FLAG_SHOW_UI);
             return true;
         }
         return super.onKeyDown(keyCode, event);

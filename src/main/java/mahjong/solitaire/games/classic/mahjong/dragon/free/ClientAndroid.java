@@ -153,10 +153,10 @@ public class ClientAndroid {
         });
     }
 
-    public static void adjustEvent(String str){
-        AdjustEvent adjustEvent = new AdjustEvent(str);
+    public static void adjustEvent(String token){
+        AdjustEvent adjustEvent = new AdjustEvent(token);
         Adjust.trackEvent(adjustEvent);
-        STComm.debugLog("adjustEvent, str=" + str);
+        STComm.debugLog("adjustEvent, str=" + token);
     }
 
     public static void showExitGameBoard(){
