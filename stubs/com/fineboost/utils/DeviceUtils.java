@@ -6,7 +6,6 @@ package com.fineboost.utils;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.util.DisplayMetrics;
 
 public class DeviceUtils {
 

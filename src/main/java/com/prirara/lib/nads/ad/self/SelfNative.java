@@ -40,9 +40,9 @@ public class SelfNative extends NativeAdAdapter {
         adsListener.onAdStartLoad(adData);
     }
 
-    private com.prirara.lib.adboost.listener.AdListener createAdListener() {
+    private AdListener createAdListener() {
 
-        return new com.prirara.lib.adboost.listener.AdListener() {
+        return new AdListener() {
             @Override
             public void onAdError(String s) {
                 ready = false;

@@ -39,10 +39,7 @@ public class SmaatoSDK
             {
                 if(DLog.isDebug())
                 {
-                    if(DLog.isDebug())
-                    {
-                        DLog.d("NGAds_SmattoSDK publisherId is null...");
-                    }
+                    DLog.d("NGAds_SmattoSDK publisherId is null...");
                 }
 
                 return;
