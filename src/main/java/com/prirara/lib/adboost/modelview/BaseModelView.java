@@ -2,6 +2,7 @@ package com.prirara.lib.adboost.modelview;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -106,7 +107,7 @@ public abstract class BaseModelView {
         Button close = new Button(activity);
         close.setId(R.id.magic_closeBtn);
         close.setText(R.string.magic_close);
-        close.setTextColor(0xFFFFFFFF);
+        close.setTextColor(Color.WHITE);
         close.setBackgroundResource(R.drawable.magic_button_gray);
         close.setPadding(2 * pad, 0, 2 * pad, 0);
         close.setOnClickListener(v -> close());

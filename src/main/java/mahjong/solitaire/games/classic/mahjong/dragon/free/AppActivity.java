@@ -430,7 +430,7 @@ public class AppActivity extends Cocos2dxActivity{
             conn.setReadTimeout(1000 * 1);
             conn.setRequestMethod("GET");
             conn.connect();
-            if (conn.getResponseCode() == 200){
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK){
                 long date = conn.getDate();
                 Date dateValue = new Date(date);
                 SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
