@@ -9,10 +9,12 @@ public class AdsSort implements Comparator<AdsData> {
 
     @Override
     public int compare(AdsData st1, AdsData st2) {
-        if (10000 * st1.current_priority + st1.score < 10000 * st2.current_priority + st2.score) {
+        double key1 = 10000 * st1.current_priority + st1.score;
+        double key2 = 10000 * st2.current_priority + st2.score;
+        if (key1 < key2) {
             return 1;
         }
-        if (10000 * st1.current_priority + st1.score == 10000 * st2.current_priority + st2.score) {
+        if (key1 == key2) {
             return 0;
         }
         return -1;
